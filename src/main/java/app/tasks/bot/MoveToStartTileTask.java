@@ -1,0 +1,80 @@
+package app.tasks.bot;
+
+import com.google.inject.Inject;
+
+import gg.normetro.client.plugins.fw.Task;
+import gg.normetro.client.plugins.fw.TaskDesc;
+
+import net.runelite.api.Player;
+import net.runelite.api.coords.WorldPoint;
+import net.unethicalite.api.entities.Players;
+import net.unethicalite.api.movement.Movement;
+
+@TaskDesc(
+        name = "Moving to starting tile"
+)
+public class MoveToStartTileTask
+        extends Task {
+    private final SafeSpotRoute destinationSource;
+    private static int[] ints;
+    private final ZammyTargetTracker context;
+
+    @Inject
+    public MoveToStartTileTask(ZammyTargetTracker zammyTargetTracker, SafeSpotRoute safeSpotRoute) {
+        this.context = zammyTargetTracker;
+        this.destinationSource = safeSpotRoute;
+    }
+
+    public boolean run() {
+        if (MoveToStartTileTask.isZero(this.context.isLocalPlayerInArea() ? 1 : 0)) {
+            return ints[0] != 0;
+        }
+        NpcState target = this.context.getTarget();
+        if (MoveToStartTileTask.isNotNull(target) && MoveToStartTileTask.isNonZero(target.isDeadOrIdle() ? 1 : 0)) {
+            return ints[0] != 0;
+        }
+        if (MoveToStartTileTask.isNonZero(this.context.hasLiveTarget() ? 1 : 0)) {
+            return ints[0] != 0;
+        }
+        if (MoveToStartTileTask.isNonZero(this.context.hasLiveNearbyNpc() ? 1 : 0) && MoveToStartTileTask.isGreaterThan(this.context.ticksLeft(), ints[1])) {
+            return ints[0] != 0;
+        }
+        Player player = Players.getLocal();
+        if (MoveToStartTileTask.isNonZero(player.isMoving() ? 1 : 0)) {
+            return ints[0] != 0;
+        }
+        WorldPoint worldPoint = this.destinationSource.getStartWorldPoint();
+        if (MoveToStartTileTask.isNonZero(player.getWorldLocation().equals(worldPoint) ? 1 : 0)) {
+            return ints[0] != 0;
+        }
+        Movement.walkTo(worldPoint);
+        return ints[2] != 0;
+    }
+
+    private static boolean isNonZero(int value) {
+        return value != 0;
+    }
+
+    private static boolean isZero(int value) {
+        return value == 0;
+    }
+
+    private static void initInts() {
+        ints = new int[3];
+        MoveToStartTileTask.ints[0] = (0xA7 ^ 0x8D) & ~(0xEE ^ 0xC4);
+        MoveToStartTileTask.ints[1] = 0x9B ^ 0x91;
+        MoveToStartTileTask.ints[2] = " ".length();
+    }
+
+    private static boolean isNotNull(Object object) {
+        return object != null;
+    }
+
+    private static boolean isGreaterThan(int value, int limit) {
+        return value > limit;
+    }
+
+    static {
+        MoveToStartTileTask.initInts();
+    }
+}
