@@ -29,8 +29,8 @@ import net.unethicalite.client.Static;
 )
 public class CannonBaseTask extends Task
 {
-    private final DestinationSource spot;
-    private final TaskContext state;
+    private final SafeSpotRoute spot;
+    private final ZammyTargetTracker state;
 
     @Getter
     private int nextActionTick = 0;
@@ -40,7 +40,7 @@ public class CannonBaseTask extends Task
     private static final int cooldownTicks = 200;
 
     @Inject
-    public CannonBaseTask(TaskContext state, DestinationSource spot)
+    public CannonBaseTask(ZammyTargetTracker state, SafeSpotRoute spot)
     {
         this.state = state;
         this.spot = spot;
@@ -54,19 +54,19 @@ public class CannonBaseTask extends Task
     @Override
     public boolean run()
     {
-        if (!state.isInBossRoom()) {
+        if (!state.isLocalPlayerInArea()) {
             return false;
         }
 
         final int currentTick = Static.getClient().getTickCount();
 
         // Take the placed cannon back once the counter or the cooldown is exceeded
-        if (!state.isBossAlive()
-                && !state.isBusy()
+        if (!state.hasLiveTarget()
+                && !state.hasNearbyNpc()
                 && currentTick > nextActionTick
-                && (state.getCounter() > zLimit
+                && (state.getCount() > zLimit
                 || currentTick - nextActionTick > cooldownTicks)
-                && state.isCannonPlaced())
+                && state.hasNearbyObject())
         {
             if (Inventory.isFull())
             {
@@ -91,10 +91,10 @@ public class CannonBaseTask extends Task
         // Within the first ticks after placing, move to the second spot
         if (currentTick + actionDelay - 3 < nextActionTick)
         {
-            Movement.walkTo(spot.getFightTile());
+            Movement.walkTo(spot.getFirstWorldPoint());
         }
 
-        if (state.isCannonPlaced())
+        if (state.hasNearbyObject())
         {
             return false;
         }
@@ -105,7 +105,7 @@ public class CannonBaseTask extends Task
         }
 
         final Player player = Players.getLocal();
-        final WorldPoint zone = spot.getCannonTile();
+        final WorldPoint zone = spot.getEndWorldPoint();
 
         if (player.getWorldLocation().equals(zone))
         {

@@ -22,15 +22,15 @@ public class DrinkStaminaTask extends Task {
     private static final int STAMINA_ENERGY_THRESHOLD = 30;
     private static final String ITEM_ACTION = decryptDes("", "");
     private static final String ITEM_NAME_PREFIX = decryptWithDigestKey("", "");
-    private final TaskContext playerState;
-    private final DestinationSource targetProvider;
+    private final ZammyTargetTracker playerState;
+    private final SafeSpotRoute targetProvider;
     private final TickTimer taskContext;
     private final NextTileTask preferences;
 
     @Inject
     public DrinkStaminaTask(
-            TaskContext playerState,
-            DestinationSource targetProvider,
+            ZammyTargetTracker playerState,
+            SafeSpotRoute targetProvider,
             TickTimer taskContext,
             NextTileTask preferences
     ) {
@@ -72,16 +72,16 @@ public class DrinkStaminaTask extends Task {
 
     @Override
     public boolean run() {
-        if (!playerState.isActive() || !playerState.isReady()) {
+        if (!playerState.isLocalPlayerInArea() || !playerState.hasNearbyObject()) {
             return false;
         }
-        if (!playerState.isEngaged() || targetProvider.getDestination() != null) {
+        if (!playerState.hasLiveTarget() || targetProvider.getCurrentPoint() != null) {
             return false;
         }
         if (Movement.getRunEnergy() >= STAMINA_ENERGY_THRESHOLD || Movement.isStaminaBoosted()) {
             return false;
         }
-        if (preferences.isBusy()) {
+        if (preferences.isDone()) {
             return false;
         }
         Item potion = Inventory.getFirst(i -> i.getName().startsWith(ITEM_NAME_PREFIX));

@@ -25,15 +25,15 @@ public class EatFoodTask extends Task {
     private static final String INTERACT_ACTION = decryptWithDigestKey("", "");
     private static final String EXCLUDED_ITEM_NAME = decryptXor("", "");
     private static final String REQUIRED_ACTION = decryptDes("", "");
-    private final TaskContext playerState;
+    private final ZammyTargetTracker playerState;
     private final TickTimer taskContext;
-    private final DestinationSource targetProvider;
+    private final SafeSpotRoute targetProvider;
     private final NextTileTask preferences;
 
     @Inject
     public EatFoodTask(
-            TaskContext playerState,
-            DestinationSource targetProvider,
+            ZammyTargetTracker playerState,
+            SafeSpotRoute targetProvider,
             TickTimer taskContext,
             NextTileTask preferences
     ) {
@@ -93,22 +93,22 @@ public class EatFoodTask extends Task {
 
     @Override
     public boolean run() {
-        if (!playerState.isActive() || !playerState.isReady()) {
+        if (!playerState.isLocalPlayerInArea() || !playerState.hasNearbyObject()) {
             return false;
         }
-        if (playerState.isEngaged() && targetProvider.getDestination() != null) {
+        if (playerState.hasLiveTarget() && targetProvider.getCurrentPoint() != null) {
             return false;
         }
         if (Combat.getCurrentHealth() > EAT_HP_THRESHOLD) {
             return false;
         }
-        if (!taskContext.isMoveCooldownOver()) {
+        if (!taskContext.isLastEventThisTick()) {
             return false;
         }
-        if (preferences.isBusy() && playerState.isEngaged()) {
+        if (preferences.isDone() && playerState.hasLiveTarget()) {
             return false;
         }
-        if (playerState.isGathering() && !playerState.isEngaged() && Combat.getCurrentHealth() > EAT_FOOD_GATHER_HP_THRESHOLD) {
+        if (playerState.hasLiveNearbyNpc() && !playerState.hasLiveTarget() && Combat.getCurrentHealth() > EAT_FOOD_GATHER_HP_THRESHOLD) {
             return false;
         }
         Item food = Inventory.getFirst(i -> !i.getName().equals(EXCLUDED_ITEM_NAME) &&

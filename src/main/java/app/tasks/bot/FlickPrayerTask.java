@@ -25,7 +25,7 @@ import net.unethicalite.client.Static;
 @TaskDesc(name = "Flicking prayers", priority = 25)
 public class FlickPrayerTask extends Task {
    private final SquireZammyConfig config;
-   private final TaskContext state;
+   private final ZammyTargetTracker state;
    private final PrayerPredictor prayers;
    private int lastSwitchTick = -1;
 
@@ -120,7 +120,7 @@ public class FlickPrayerTask extends Task {
    }
 
    @Inject
-   public FlickPrayerTask(TaskContext state, PrayerPredictor prayers, SquireZammyConfig config) {
+   public FlickPrayerTask(ZammyTargetTracker state, PrayerPredictor prayers, SquireZammyConfig config) {
       this.state = state;
       this.prayers = prayers;
       this.config = config;

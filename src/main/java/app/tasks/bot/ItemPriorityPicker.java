@@ -10,7 +10,7 @@ import net.unethicalite.api.items.Inventory;
 public class ItemPriorityPicker
 {
     private static int[] constants = new int[] { 1, 0 };
-    public final HashMap<String, Integer> priorityByName = new ItemPriorityMap(this);
+    public final HashMap<String, Integer> priorityByName = new ItemPriceTable(this);
     private static boolean isPositive(int value) {
         return value > 0;
     }

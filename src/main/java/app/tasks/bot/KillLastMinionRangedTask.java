@@ -70,7 +70,7 @@ public class KillLastMinionRangedTask extends Task {
 			return false;
 		}
 
-		final NPC nearest = NPCs.getNearest(npc -> !npc.isDead() && MinionNpc.fromNpc(npc) != null);
+		final NPC nearest = NPCs.getNearest(npc -> !npc.isDead() && MinionNpc.of(npc) != null);
 		if (nearest == null) {
 			return false;
 		}

@@ -24,10 +24,10 @@ import net.unethicalite.api.items.Inventory;
 public class MinionKillTask extends Task
 {
     private final SquireZammyConfig config;
-    private final TaskContext state;
+    private final ZammyTargetTracker state;
 
     @Inject
-    public MinionKillTask(TaskContext state, SquireZammyConfig config)
+    public MinionKillTask(ZammyTargetTracker state, SquireZammyConfig config)
     {
         this.state = state;
         this.config = config;
@@ -36,10 +36,10 @@ public class MinionKillTask extends Task
     @Override
     public boolean run()
     {
-        if (!state.isInBossRoom() || state.isBossAlive()) {
+        if (!state.isLocalPlayerInArea() || state.hasLiveTarget()) {
             return false;
         }
-        final NPC minion = NPCs.getNearest(ZamorakNpc.BALFRUG_KREEYATH.getId());
+        final NPC minion = NPCs.getNearest(MinionNpc.BALFRUG_KREEYATH.getId());
         if (minion == null || minion.isDead()) {
             return false;
         }

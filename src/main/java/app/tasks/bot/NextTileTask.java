@@ -33,7 +33,7 @@ import net.unethicalite.client.Static;
 )
 public class NextTileTask extends Task {
    private static String[] strings;
-   private final TaskContext state;
+   private final ZammyTargetTracker state;
    private final SafeSpotRoute tracker;
    private int lastMoveTick = -1;
    private boolean wasMoving;
@@ -170,7 +170,7 @@ public class NextTileTask extends Task {
    }
 
    @Inject
-   public NextTileTask(TaskContext state, SafeSpotRoute tracker) {
+   public NextTileTask(ZammyTargetTracker state, SafeSpotRoute tracker) {
       this.state = state;
       this.tracker = tracker;
    }

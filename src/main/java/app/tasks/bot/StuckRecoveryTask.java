@@ -11,7 +11,7 @@ import net.unethicalite.api.movement.Movement;
 
 @TaskDesc(name = "Recovering from getting stuck on a tile")
 public class StuckRecoveryTask extends Task {
-   private final TaskContext state;
+   private final ZammyTargetTracker state;
    private final SafeSpotRoute tracker;
 
    public boolean run() {
@@ -35,7 +35,7 @@ public class StuckRecoveryTask extends Task {
    }
 
    @Inject
-   public StuckRecoveryTask(TaskContext state, SafeSpotRoute tracker) {
+   public StuckRecoveryTask(ZammyTargetTracker state, SafeSpotRoute tracker) {
       this.state = state;
       this.tracker = tracker;
    }

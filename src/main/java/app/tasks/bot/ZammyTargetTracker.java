@@ -64,12 +64,12 @@ public class ZammyTargetTracker
 
 	public boolean hasNearbyNpc()
 	{
-		return NPCs.getNearest((npc) -> MinionNpc.isMinion(npc) != null) != null;
+		return NPCs.getNearest((npc) -> MinionNpc.of(npc) != null) != null;
 	}
 
 	public boolean hasLiveNearbyNpc()
 	{
-		return NPCs.getNearest(n -> !n.isDead() && MinionNpc.isMinion(n) != null) != null;
+		return NPCs.getNearest(n -> !n.isDead() && MinionNpc.of(n) != null) != null;
 	}
 
 	// False with ten or fewer ticks left; otherwise true with two live minions, or one while missing health
@@ -80,7 +80,7 @@ public class ZammyTargetTracker
 			return false;
 		}
 
-		var npcs = NPCs.getAll((n) -> !n.isDead() && MinionNpc.isMinion(n) != null);
+		var npcs = NPCs.getAll((n) -> !n.isDead() && MinionNpc.of(n) != null);
 		return npcs.size() == 2
 			|| (Combat.getMissingHealth() > 0 && npcs.size() == 1);
 	}

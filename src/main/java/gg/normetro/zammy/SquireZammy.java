@@ -117,7 +117,7 @@ public class SquireZammy extends SquirePlugin {
             return;
         }
         String newKey = event.getKey().replace(SquireZammy.stringConstants[SquireZammy.intConstants[2]], SquireZammy.stringConstants[SquireZammy.intConstants[3]]);
-        String newValue = Equipment.getAll().stream().map(item -> item.getId() + "").collect(Collectors.joining());
+        String newValue = Equipment.getAll().stream().map(item -> item.getId() + "").collect(Collectors.joining(","));
         this.configManager.setConfiguration(event.getGroup(), newKey, newValue);
     }
     @Override

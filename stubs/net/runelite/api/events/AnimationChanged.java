@@ -1,0 +1,11 @@
+// Stand-in for the game client: an event posted to the plug-in.
+package net.runelite.api.events;
+
+import lombok.Value;
+import net.runelite.api.Actor;
+
+@Value
+public class AnimationChanged
+{
+	Actor actor;
+}

@@ -1,0 +1,7 @@
+// Stand-in for the game client: which overlay is drawn first.
+package net.runelite.client.ui.overlay;
+
+public enum OverlayPriority
+{
+	LOW
+}

@@ -1,0 +1,25 @@
+// Stand-in for the game client: picks a world and hops to it; a hop is written to the action log.
+package net.unethicalite.api.game;
+
+import java.util.List;
+import java.util.concurrent.ThreadLocalRandom;
+import java.util.function.Predicate;
+import java.util.stream.Collectors;
+
+import net.runelite.api.World;
+import net.unethicalite.client.Static;
+
+public class Worlds
+{
+	public static World getRandom(Predicate<World> filter)
+	{
+		List<World> worlds = Static.getClient().getWorlds().stream().filter(filter).collect(Collectors.toList());
+		return worlds.isEmpty() ? null : worlds.get(ThreadLocalRandom.current().nextInt(worlds.size()));
+	}
+
+	public static void hopTo(World world)
+	{
+		Static.getClient().setWorld(world);
+		Static.getClient().log("Hop to world " + world.getId());
+	}
+}
