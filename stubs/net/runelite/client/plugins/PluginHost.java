@@ -36,7 +36,8 @@ public class PluginHost
 	public static final int REGION = 11603;
 	public static final int PLANE = 2;
 
-	// Loads the plug-in as the client does: a child injector that binds it and installs it as a module, then starts it.
+	// Loads the plug-in as the client does: a child injector that binds it and installs it as a module; then it starts
+	// the plug-in and registers it on the event bus.
 	public static SquireZammy load(Client client, ConfigManager configManager)
 	{
 		Injector injector = Guice.createInjector(binder ->
@@ -55,6 +56,7 @@ public class PluginHost
 			binder.install(plugin);
 		});
 		loaded.startUp();
+		injector.getInstance(EventBus.class).register(plugin);
 		return plugin;
 	}
 

@@ -55,7 +55,9 @@ public abstract class SquirePlugin extends Plugin {
         this.onStop();
     }
 
+    // Stops the plug-in as the client does: shuts it down and takes it off the event bus.
     public void forceStop() {
         this.shutDown();
+        this.eventBus.unregister(this);
     }
 }
