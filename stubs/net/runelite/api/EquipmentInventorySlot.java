@@ -5,6 +5,5 @@ public enum EquipmentInventorySlot
 {
 	HEAD,
 	WEAPON,
-	BODY,
-	LEGS
+	BODY
 }

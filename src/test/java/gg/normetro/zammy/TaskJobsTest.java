@@ -60,6 +60,16 @@ class TaskJobsTest extends PluginTest {
     }
 
     @Test
+    void cannonBaseTakesTheCannonBackOnceTheRoomIsClearAndTheCooldownPassed() {
+        client.getNpcs().clear();
+        client.setTickCount(300);
+        start();
+        ticks(1);
+        assertEquals("Placing cannon base", task());
+        assertEquals(List.of("Dwarf multicannon: "), log());
+    }
+
+    @Test
     void nextTileStepsAlongTheRouteAndFiresTheCannonOnAnEnabledTile() {
         client.getLocalPlayer().setInteracting(npc(BOSS));
         start();
@@ -118,6 +128,16 @@ class TaskJobsTest extends PluginTest {
         ticks(1);
         assertEquals("Blood barragin rest", task());
         assertEquals(List.of("Cast BLOOD_BARRAGE on Zakl'n Gritch"), log());
+    }
+
+    @Test
+    void bloodBarrageRestStepsAwayFromTstanonFirst() {
+        remove("Balfrug Kreeyath");
+        start();
+        killBoss();
+        ticks(1);
+        assertEquals("Blood barragin rest", task());
+        assertEquals(PluginHost.tile(51, 13), client.getLocalPlayer().getWorldLocation());
     }
 
     @Test
