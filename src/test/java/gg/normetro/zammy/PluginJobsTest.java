@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import app.tasks.bot.MinionNpc;
 import app.tasks.bot.PrayerPredictor;
 import app.tasks.bot.ZammyTargetTracker;
 
@@ -93,12 +94,12 @@ class PluginJobsTest extends PluginTest {
         post(new AnimationChanged(npc("Balfrug Kreeyath")));
         assertEquals(Prayer.PROTECT_ITEM, predictor.getPrayer(5, false));
 
-        npc("Balfrug Kreeyath").setAnimation(4630);
+        npc("Balfrug Kreeyath").setAnimation(MinionNpc.BALFRUG_KREEYATH.getAnimation());
         post(new AnimationChanged(npc("Balfrug Kreeyath")));
         assertEquals(Prayer.PROTECT_FROM_MAGIC, predictor.getPrayer(5, false));
 
         ticks(1);
-        post(new ProjectileSpawned(new Projectile(1228)));
+        post(new ProjectileSpawned(new Projectile(MinionNpc.ZAKLN_GRITCH.getProjectile())));
         post(new AnimationChanged(npc("Balfrug Kreeyath")));
         assertEquals(Prayer.PROTECT_FROM_MISSILES, predictor.getPrayer(5, false));
         assertEquals(Prayer.PROTECT_FROM_MISSILES, predictor.getPrayer(2, true));
