@@ -13,7 +13,6 @@ public class NPC extends Actor
 {
 	private final int id;
 	private final String name;
-	private int size = 1;
 	private boolean dead;
 
 	public NPC(int id, String name, WorldPoint worldLocation)
@@ -23,10 +22,11 @@ public class NPC extends Actor
 		this.name = name;
 	}
 
+	// Every npc of the stand-in takes up one tile.
 	public WorldArea getWorldArea()
 	{
 		WorldPoint location = getWorldLocation();
-		return new WorldArea(location.getX(), location.getY(), size, size, location.getPlane());
+		return new WorldArea(location.getX(), location.getY(), 1, 1, location.getPlane());
 	}
 
 	public void interact(String action)
