@@ -44,6 +44,8 @@ public class FlickPrayerTask extends Task {
             } else if (currentTick - this.lastSwitchTick <= 20) {
                defensive = Prayer.PROTECT_FROM_MELEE;
             }
+         } else {
+            this.lastSwitchTick = -1;
          }
 
          Prayer[] buffPrayers = this.config.rangePrayer().a();

@@ -40,6 +40,22 @@ class TaskJobsTest extends PluginTest {
     }
 
     @Test
+    void flickPrayerProtectsFromMeleeAgainAfterTheNextSpawn() {
+        client.getLocalPlayer().setInteracting(npc(BOSS));
+        start();
+        ticks(1);
+        client.setTickCount(100);
+        killBoss();
+        ticks(2);
+        client.getActivePrayers().remove(Prayer.PROTECT_FROM_MELEE);
+        NPC boss = new NPC(3129, BOSS, PluginHost.tile(44, 12));
+        client.getNpcs().add(boss);
+        post(new NpcSpawned(boss));
+        ticks(3);
+        assertTrue(client.getActivePrayers().contains(Prayer.PROTECT_FROM_MELEE));
+    }
+
+    @Test
     void attackZamorakAttacksTheLiveBossWithRunOn() {
         start();
         ticks(1);
