@@ -21,24 +21,24 @@ import net.unethicalite.api.movement.Movement;
 @TaskDesc(name = "Blood barragin rest")
 public class BloodBarrageRestTask extends Task {
 
-	private final ZammyTargetTracker playerState;
+	private final ZammyTargetTracker tracker;
 	private final SquireZammyConfig config;
 	private final Client client;
 
 	@Inject
-	public BloodBarrageRestTask(ZammyTargetTracker playerState, SquireZammyConfig config, Client client) {
-		this.playerState = playerState;
+	public BloodBarrageRestTask(ZammyTargetTracker tracker, SquireZammyConfig config, Client client) {
+		this.tracker = tracker;
 		this.config = config;
 		this.client = client;
 	}
 
 	@Override
 	public boolean run() {
-		if (!playerState.isLocalPlayerInArea() || playerState.hasLiveTarget()) {
+		if (!tracker.isLocalPlayerInArea() || tracker.hasLiveTarget()) {
 			return false;
 		}
 
-		if (!playerState.hasFewTargets()) {
+		if (!tracker.hasFewTargets()) {
 			return false;
 		}
 
@@ -80,13 +80,13 @@ public class BloodBarrageRestTask extends Task {
 		return false;
 	}
 
-	private boolean castBarrage(NPC zakln) {
+	private boolean castBarrage(NPC target) {
 		SpellBook.Ancient spell = config.useBloodBarrage() ? SpellBook.Ancient.BLOOD_BARRAGE : SpellBook.Ancient.BLOOD_BURST;
 		if (!spell.canCast()) {
 			return false;
 		}
 
-		Magic.cast(spell, zakln);
+		Magic.cast(spell, target);
 		sleep(4);
 
 		return true;

@@ -29,21 +29,21 @@ import net.unethicalite.client.Static;
 )
 public class CannonBaseTask extends Task
 {
-    private final SafeSpotRoute spot;
-    private final ZammyTargetTracker state;
+    private final SafeSpotRoute route;
+    private final ZammyTargetTracker tracker;
 
     @Getter
     private int nextActionTick = 0;
 
-    private static final int zLimit = 25;
+    private static final int killLimit = 25;
     private static final int actionDelay = 2000;
     private static final int cooldownTicks = 200;
 
     @Inject
-    public CannonBaseTask(ZammyTargetTracker state, SafeSpotRoute spot)
+    public CannonBaseTask(ZammyTargetTracker tracker, SafeSpotRoute route)
     {
-        this.state = state;
-        this.spot = spot;
+        this.tracker = tracker;
+        this.route = route;
     }
 
     private boolean shouldStop()
@@ -54,19 +54,19 @@ public class CannonBaseTask extends Task
     @Override
     public boolean run()
     {
-        if (!state.isLocalPlayerInArea()) {
+        if (!tracker.isLocalPlayerInArea()) {
             return false;
         }
 
         final int currentTick = Static.getClient().getTickCount();
 
         // Take the placed cannon back once the counter or the cooldown is exceeded
-        if (!state.hasLiveTarget()
-                && !state.hasNearbyNpc()
+        if (!tracker.hasLiveTarget()
+                && !tracker.hasNearbyNpc()
                 && currentTick > nextActionTick
-                && (state.getCount() > zLimit
+                && (tracker.getCount() > killLimit
                 || currentTick - nextActionTick > cooldownTicks)
-                && state.hasNearbyObject())
+                && tracker.hasNearbyObject())
         {
             if (Inventory.isFull())
             {
@@ -91,10 +91,10 @@ public class CannonBaseTask extends Task
         // Within the first ticks after placing, move to the second spot
         if (currentTick + actionDelay - 3 < nextActionTick)
         {
-            Movement.walkTo(spot.getFirstWorldPoint());
+            Movement.walkTo(route.getFirstWorldPoint());
         }
 
-        if (state.hasNearbyObject())
+        if (tracker.hasNearbyObject())
         {
             return false;
         }
@@ -105,9 +105,9 @@ public class CannonBaseTask extends Task
         }
 
         final Player player = Players.getLocal();
-        final WorldPoint zone = spot.getEndWorldPoint();
+        final WorldPoint cannonTile = route.getEndWorldPoint();
 
-        if (player.getWorldLocation().equals(zone))
+        if (player.getWorldLocation().equals(cannonTile))
         {
             Inventory.getFirst(6).interact(placeAction);
             nextActionTick = currentTick + actionDelay;
@@ -116,7 +116,7 @@ public class CannonBaseTask extends Task
 
         if (!player.isMoving())
         {
-            Movement.walkTo(zone);
+            Movement.walkTo(cannonTile);
         }
 
         return true;

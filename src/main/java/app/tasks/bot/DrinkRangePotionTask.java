@@ -25,18 +25,18 @@ public class DrinkRangePotionTask
         extends Task {
     private static String[] strings;
     private static int[] ints;
-    private final ZammyTargetTracker context;
+    private final ZammyTargetTracker tracker;
 
     @Inject
     public DrinkRangePotionTask(ZammyTargetTracker zammyTargetTracker) {
-        this.context = zammyTargetTracker;
+        this.tracker = zammyTargetTracker;
     }
 
     public boolean run() {
-        if (!DrinkRangePotionTask.isNonZero(this.context.isLocalPlayerInArea() ? 1 : 0) || DrinkRangePotionTask.isNonZero(this.context.hasLiveTarget() ? 1 : 0)) {
+        if (!DrinkRangePotionTask.isNonZero(this.tracker.isLocalPlayerInArea() ? 1 : 0) || DrinkRangePotionTask.isNonZero(this.tracker.hasLiveTarget() ? 1 : 0)) {
             return ints[0] != 0;
         }
-        if (DrinkRangePotionTask.isGreaterThan(this.context.ticksLeft(), ints[1])) {
+        if (DrinkRangePotionTask.isGreaterThan(this.tracker.ticksLeft(), ints[1])) {
             return ints[0] != 0;
         }
         Item item = Inventory.getFirst(candidate -> {

@@ -22,22 +22,22 @@ public class DrinkStaminaTask extends Task {
     private static final int STAMINA_ENERGY_THRESHOLD = 30;
     private static final String ITEM_ACTION = decryptDes("", "");
     private static final String ITEM_NAME_PREFIX = decryptWithDigestKey("", "");
-    private final ZammyTargetTracker playerState;
-    private final SafeSpotRoute targetProvider;
-    private final TickTimer taskContext;
-    private final NextTileTask preferences;
+    private final ZammyTargetTracker tracker;
+    private final SafeSpotRoute route;
+    private final TickTimer tickTimer;
+    private final NextTileTask nextTile;
 
     @Inject
     public DrinkStaminaTask(
-            ZammyTargetTracker playerState,
-            SafeSpotRoute targetProvider,
-            TickTimer taskContext,
-            NextTileTask preferences
+            ZammyTargetTracker tracker,
+            SafeSpotRoute route,
+            TickTimer tickTimer,
+            NextTileTask nextTile
     ) {
-        this.playerState = playerState;
-        this.targetProvider = targetProvider;
-        this.taskContext = taskContext;
-        this.preferences = preferences;
+        this.tracker = tracker;
+        this.route = route;
+        this.tickTimer = tickTimer;
+        this.nextTile = nextTile;
     }
 
     // Decodes a Base64 string encrypted with DES, keyed by the first 8 bytes of the key's digest
@@ -72,24 +72,24 @@ public class DrinkStaminaTask extends Task {
 
     @Override
     public boolean run() {
-        if (!playerState.isLocalPlayerInArea() || !playerState.hasNearbyObject()) {
+        if (!tracker.isLocalPlayerInArea() || !tracker.hasNearbyObject()) {
             return false;
         }
-        if (!playerState.hasLiveTarget() || targetProvider.getCurrentPoint() != null) {
+        if (!tracker.hasLiveTarget() || route.getCurrentPoint() != null) {
             return false;
         }
         if (Movement.getRunEnergy() >= STAMINA_ENERGY_THRESHOLD || Movement.isStaminaBoosted()) {
             return false;
         }
-        if (preferences.isDone()) {
+        if (nextTile.isDone()) {
             return false;
         }
         Item potion = Inventory.getFirst(i -> i.getName().startsWith(ITEM_NAME_PREFIX));
-        if (potion == null || !taskContext.isCooldownOver()) {
+        if (potion == null || !tickTimer.isCooldownOver()) {
             return false;
         }
         potion.interact(ITEM_ACTION);
-        taskContext.recordHitTick();
+        tickTimer.recordHitTick();
         sleep(3);
         return true;
     }

@@ -25,22 +25,22 @@ public class EatFoodTask extends Task {
     private static final String INTERACT_ACTION = decryptWithDigestKey("", "");
     private static final String EXCLUDED_ITEM_NAME = decryptXor("", "");
     private static final String REQUIRED_ACTION = decryptDes("", "");
-    private final ZammyTargetTracker playerState;
-    private final TickTimer taskContext;
-    private final SafeSpotRoute targetProvider;
-    private final NextTileTask preferences;
+    private final ZammyTargetTracker tracker;
+    private final TickTimer tickTimer;
+    private final SafeSpotRoute route;
+    private final NextTileTask nextTile;
 
     @Inject
     public EatFoodTask(
-            ZammyTargetTracker playerState,
-            SafeSpotRoute targetProvider,
-            TickTimer taskContext,
-            NextTileTask preferences
+            ZammyTargetTracker tracker,
+            SafeSpotRoute route,
+            TickTimer tickTimer,
+            NextTileTask nextTile
     ) {
-        this.playerState = playerState;
-        this.targetProvider = targetProvider;
-        this.taskContext = taskContext;
-        this.preferences = preferences;
+        this.tracker = tracker;
+        this.route = route;
+        this.tickTimer = tickTimer;
+        this.nextTile = nextTile;
     }
 
     // Decodes a Base64 string and XORs it with the repeated key characters
@@ -93,22 +93,22 @@ public class EatFoodTask extends Task {
 
     @Override
     public boolean run() {
-        if (!playerState.isLocalPlayerInArea() || !playerState.hasNearbyObject()) {
+        if (!tracker.isLocalPlayerInArea() || !tracker.hasNearbyObject()) {
             return false;
         }
-        if (playerState.hasLiveTarget() && targetProvider.getCurrentPoint() != null) {
+        if (tracker.hasLiveTarget() && route.getCurrentPoint() != null) {
             return false;
         }
         if (Combat.getCurrentHealth() > EAT_HP_THRESHOLD) {
             return false;
         }
-        if (!taskContext.isLastEventThisTick()) {
+        if (!tickTimer.isLastEventThisTick()) {
             return false;
         }
-        if (preferences.isDone() && playerState.hasLiveTarget()) {
+        if (nextTile.isDone() && tracker.hasLiveTarget()) {
             return false;
         }
-        if (playerState.hasLiveNearbyNpc() && !playerState.hasLiveTarget() && Combat.getCurrentHealth() > EAT_FOOD_GATHER_HP_THRESHOLD) {
+        if (tracker.hasLiveNearbyNpc() && !tracker.hasLiveTarget() && Combat.getCurrentHealth() > EAT_FOOD_GATHER_HP_THRESHOLD) {
             return false;
         }
         Item food = Inventory.getFirst(i -> !i.getName().equals(EXCLUDED_ITEM_NAME) &&
@@ -120,7 +120,7 @@ public class EatFoodTask extends Task {
             return defaultResult();
         }
         food.interact(INTERACT_ACTION);
-        taskContext.recordMoveTick();
+        tickTimer.recordMoveTick();
         return true;
     }
 }

@@ -11,21 +11,21 @@ import net.unethicalite.api.entities.NPCs;
 @TaskDesc(name = "Equipping Mage Gear")
 public class EquipMageGearTask extends ZammyGearTask {
 	@Inject
-	public EquipMageGearTask(SquireZammyConfig config, ZammyTargetTracker npcTracker) {
-		super(config, npcTracker);
+	public EquipMageGearTask(SquireZammyConfig config, ZammyTargetTracker tracker) {
+		super(config, tracker);
 	}
 
 	@Override
 	public boolean run() {
-		if (!npcTracker.isLocalPlayerInArea() || npcTracker.hasLiveTarget()) {
+		if (!tracker.isLocalPlayerInArea() || tracker.hasLiveTarget()) {
 			return false;
 		}
 
-		if (!npcTracker.hasLiveNearbyNpc()) {
+		if (!tracker.hasLiveNearbyNpc()) {
 			return false;
 		}
 
-		if (!npcTracker.hasFewTargets()) {
+		if (!tracker.hasFewTargets()) {
 			return false;
 		}
 

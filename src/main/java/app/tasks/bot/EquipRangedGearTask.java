@@ -10,21 +10,21 @@ import net.unethicalite.api.game.Combat;
 @TaskDesc(name = "Equipping Ranged Gear", priority = 100)
 public class EquipRangedGearTask extends ZammyGearTask {
 	@Inject
-	public EquipRangedGearTask(SquireZammyConfig config, ZammyTargetTracker npcTracker) {
-		super(config, npcTracker);
+	public EquipRangedGearTask(SquireZammyConfig config, ZammyTargetTracker tracker) {
+		super(config, tracker);
 	}
 
 	@Override
 	public boolean run() {
-		if (!npcTracker.isLocalPlayerInArea() || npcTracker.hasLiveTarget()) {
+		if (!tracker.isLocalPlayerInArea() || tracker.hasLiveTarget()) {
 			return false;
 		}
 
-		if (npcTracker.hasFewTargets()) {
+		if (tracker.hasFewTargets()) {
 			return false;
 		}
 
-		if (config.useBlowpipe() && Combat.isSpecEnabled() && npcTracker.ticksLeft() > 10) {
+		if (config.useBlowpipe() && Combat.isSpecEnabled() && tracker.ticksLeft() > 10) {
 			return false;
 		}
 

@@ -25,45 +25,45 @@ import net.unethicalite.client.Static;
 @TaskDesc(name = "Flicking prayers", priority = 25)
 public class FlickPrayerTask extends Task {
    private final SquireZammyConfig config;
-   private final ZammyTargetTracker state;
-   private final PrayerPredictor prayers;
+   private final ZammyTargetTracker tracker;
+   private final PrayerPredictor predictor;
    private int lastSwitchTick = -1;
 
    public boolean run() {
-      if (!this.state.isLocalPlayerInArea()) {
+      if (!this.tracker.isLocalPlayerInArea()) {
          return false;
       } else {
          int currentTick = Static.getClient().getTickCount();
-         Prayer offensive = this.prayers.getPrayer(0, this.state.hasLiveTarget());
-         Prayer defensive = this.prayers.getPrayer(1, this.state.hasLiveTarget());
-         if (this.state.hasLiveTarget()) {
-            if (!this.state.hasNearbyObject()) {
-               defensive = Prayer.PROTECT_FROM_MELEE;
-            } else if (this.state.hasNearbyObject() && this.lastSwitchTick == -1) {
+         Prayer currentProtection = this.predictor.getPrayer(0, this.tracker.hasLiveTarget());
+         Prayer nextProtection = this.predictor.getPrayer(1, this.tracker.hasLiveTarget());
+         if (this.tracker.hasLiveTarget()) {
+            if (!this.tracker.hasNearbyObject()) {
+               nextProtection = Prayer.PROTECT_FROM_MELEE;
+            } else if (this.tracker.hasNearbyObject() && this.lastSwitchTick == -1) {
                this.lastSwitchTick = currentTick;
             } else if (currentTick - this.lastSwitchTick <= 20) {
-               defensive = Prayer.PROTECT_FROM_MELEE;
+               nextProtection = Prayer.PROTECT_FROM_MELEE;
             }
          } else {
             this.lastSwitchTick = -1;
          }
 
-         Prayer[] buffPrayers = this.config.rangePrayer().a();
+         Prayer[] buffPrayers = this.config.rangePrayer().getPrayers();
          Item weapon = Equipment.fromSlot(EquipmentInventorySlot.WEAPON);
-         Prayer mageDefensive = this.config.magePrayer().a()[0];
+         Prayer otherOffensive = this.config.magePrayer().getPrayers()[0];
          if (weapon != null && this.hasMageGearId(weapon.getId())) {
-            buffPrayers = this.config.magePrayer().a();
-            mageDefensive = this.config.rangePrayer().a()[0];
+            buffPrayers = this.config.magePrayer().getPrayers();
+            otherOffensive = this.config.rangePrayer().getPrayers()[0];
          }
 
          List<Prayer> allPrayers = new ArrayList<>(List.of(buffPrayers));
-         allPrayers.add(defensive);
-         if (offensive != null && offensive != defensive && Prayers.isEnabled(offensive)) {
-            WidgetPackets.widgetFirstOption(Widgets.get(offensive.getWidgetInfo()));
+         allPrayers.add(nextProtection);
+         if (currentProtection != null && currentProtection != nextProtection && Prayers.isEnabled(currentProtection)) {
+            WidgetPackets.widgetFirstOption(Widgets.get(currentProtection.getWidgetInfo()));
          }
 
-         if (Prayers.isEnabled(mageDefensive)) {
-            WidgetPackets.widgetFirstOption(Widgets.get(mageDefensive.getWidgetInfo()));
+         if (Prayers.isEnabled(otherOffensive)) {
+            WidgetPackets.widgetFirstOption(Widgets.get(otherOffensive.getWidgetInfo()));
          }
 
          if (this.clickPrayers(allPrayers, false)) {
@@ -77,7 +77,7 @@ public class FlickPrayerTask extends Task {
 
    // Clicks the prayers that are on (or every prayer when lenient); reports whether any prayer was left off.
    private boolean clickPrayers(List<Prayer> prayers, boolean lenient) {
-      boolean fullyLeft = false;
+      boolean anyLeftOff = false;
       Iterator<Prayer> iterator = prayers.iterator();
 
       while (iterator.hasNext()) {
@@ -88,7 +88,7 @@ public class FlickPrayerTask extends Task {
 
          if (!Prayers.isEnabled(prayer) && !lenient) {
             if (!Prayers.isEnabled(prayer)) {
-               fullyLeft = true;
+               anyLeftOff = true;
             }
          } else {
             Widget widget = Widgets.get(prayer.getWidgetInfo());
@@ -100,7 +100,7 @@ public class FlickPrayerTask extends Task {
          }
       }
 
-      return fullyLeft;
+      return anyLeftOff;
    }
 
    private boolean hasMageGearId(int itemId) {
@@ -122,9 +122,9 @@ public class FlickPrayerTask extends Task {
    }
 
    @Inject
-   public FlickPrayerTask(ZammyTargetTracker state, PrayerPredictor prayers, SquireZammyConfig config) {
-      this.state = state;
-      this.prayers = prayers;
+   public FlickPrayerTask(ZammyTargetTracker tracker, PrayerPredictor predictor, SquireZammyConfig config) {
+      this.tracker = tracker;
+      this.predictor = predictor;
       this.config = config;
    }
 }

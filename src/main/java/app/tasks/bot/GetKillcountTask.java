@@ -32,19 +32,19 @@ public class GetKillcountTask
     private final Client client;
     private static String[] strings;
     private static final WorldPoint anchorTile;
-    private final ZammyTargetTracker context;
+    private final ZammyTargetTracker tracker;
 
     @Inject
     public GetKillcountTask(ZammyTargetTracker zammyTargetTracker) {
-        this.context = zammyTargetTracker;
+        this.tracker = zammyTargetTracker;
         this.client = Static.getClient();
     }
 
     public boolean run() {
-        if (GetKillcountTask.isNonZero(this.context.isLocalPlayerInArea() ? 1 : 0)) {
+        if (GetKillcountTask.isNonZero(this.tracker.isLocalPlayerInArea() ? 1 : 0)) {
             return ints[0] != 0;
         }
-        if (GetKillcountTask.isAtLeast(this.context.getVarbitValue(), this.getKillcountStage())) {
+        if (GetKillcountTask.isAtLeast(this.tracker.getVarbitValue(), this.getKillcountStage())) {
             return ints[0] != 0;
         }
         Player player = Players.getLocal();

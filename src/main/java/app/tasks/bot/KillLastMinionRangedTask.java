@@ -25,7 +25,7 @@ public class KillLastMinionRangedTask extends Task {
 	// Interaction strings, decrypted on class load
 	private static String[] STRINGS;
 
-	private final ZammyTargetTracker playerState;
+	private final ZammyTargetTracker tracker;
 	private final SquireZammyConfig config;
 	private final Client client;
 
@@ -49,19 +49,19 @@ public class KillLastMinionRangedTask extends Task {
 	}
 
 	@Inject
-	public KillLastMinionRangedTask(ZammyTargetTracker playerState, SquireZammyConfig config, Client client) {
-		this.playerState = playerState;
+	public KillLastMinionRangedTask(ZammyTargetTracker tracker, SquireZammyConfig config, Client client) {
+		this.tracker = tracker;
 		this.config = config;
 		this.client = client;
 	}
 
 	@Override
 	public boolean run() {
-		if (!playerState.isLocalPlayerInArea() || playerState.hasLiveTarget()) {
+		if (!tracker.isLocalPlayerInArea() || tracker.hasLiveTarget()) {
 			return false;
 		}
 
-		if (playerState.hasFewTargets() || playerState.ticksLeft() <= 10) {
+		if (tracker.hasFewTargets() || tracker.ticksLeft() <= 10) {
 			return false;
 		}
 

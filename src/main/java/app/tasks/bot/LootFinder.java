@@ -27,7 +27,7 @@ public class LootFinder {
    private static String[] strings;
    private final SquireZammyConfig config;
    private static int[] constants;
-   private final ZammyTargetTracker area;
+   private final ZammyTargetTracker tracker;
    private static final HashMap<String, Integer> values;
 
    private static void initStrings() {
@@ -65,7 +65,7 @@ public class LootFinder {
    // Most valuable known ground item in the area; ties go to the nearest one.
    public Optional<TileItem> findBestGroundItem() {
       return TileItems.getAll((item) -> {
-         return toBoolean(this.area.isInArea(item.getWorldLocation()) ? 1 : 0) && isNotNull(item.getName()) && toBoolean(values.containsKey(item.getName()) ? 1 : 0);
+         return toBoolean(this.tracker.isInArea(item.getWorldLocation()) ? 1 : 0) && isNotNull(item.getName()) && toBoolean(values.containsKey(item.getName()) ? 1 : 0);
       }).stream().max(Comparator.comparingInt((TileItem item) -> {
          return item.getQuantity() * (Integer)values.getOrDefault(item.getName(), constants[2]);
       }).thenComparingDouble((item) -> {
@@ -101,8 +101,8 @@ public class LootFinder {
    }
 
    @Inject
-   public LootFinder(ZammyTargetTracker area, SquireZammyConfig config) {
-      this.area = area;
+   public LootFinder(ZammyTargetTracker tracker, SquireZammyConfig config) {
+      this.tracker = tracker;
       this.config = config;
    }
 

@@ -24,10 +24,10 @@ public class LootItemsTask extends Task {
 	// Interaction strings, decrypted on class load
 	private static String[] STRINGS;
 
-	private final ZammyTargetTracker playerState;
-	private final LootFinder lootSource;
+	private final ZammyTargetTracker tracker;
+	private final LootFinder lootFinder;
 	private final SquireZammyConfig config;
-	private final ItemPriorityPicker itemFinder;
+	private final ItemPriorityPicker priorityPicker;
 
 	static {
 		STRINGS = new String[3];
@@ -63,27 +63,27 @@ public class LootItemsTask extends Task {
 	}
 
 	@Inject
-	public LootItemsTask(ZammyTargetTracker playerState, LootFinder lootSource, ItemPriorityPicker itemFinder, SquireZammyConfig config) {
-		this.playerState = playerState;
-		this.lootSource = lootSource;
-		this.itemFinder = itemFinder;
+	public LootItemsTask(ZammyTargetTracker tracker, LootFinder lootFinder, ItemPriorityPicker priorityPicker, SquireZammyConfig config) {
+		this.tracker = tracker;
+		this.lootFinder = lootFinder;
+		this.priorityPicker = priorityPicker;
 		this.config = config;
 	}
 
 	@Override
 	public boolean run() {
-		if (!playerState.isLocalPlayerInArea() || playerState.hasLiveTarget()) {
+		if (!tracker.isLocalPlayerInArea() || tracker.hasLiveTarget()) {
 			return false;
 		}
 
 		TileItem tileItem = nextLootItem();
-		boolean couldRisk = tileItem != null && lootSource.getValue(tileItem) == Integer.MAX_VALUE;
+		boolean couldRisk = tileItem != null && lootFinder.getValue(tileItem) == Integer.MAX_VALUE;
 
-		if (playerState.hasLiveNearbyNpc() && !couldRisk) {
+		if (tracker.hasLiveNearbyNpc() && !couldRisk) {
 			return false;
 		}
 
-		if (playerState.ticksLeft() <= 10 && !couldRisk) {
+		if (tracker.ticksLeft() <= 10 && !couldRisk) {
 			return false;
 		}
 
@@ -99,16 +99,16 @@ public class LootItemsTask extends Task {
 		if (Inventory.isFull()) {
 			boolean inventoryContainsAndStackable = Inventory.contains(tileItem.getId()) && tileItem.isStackable();
 			if (!inventoryContainsAndStackable) {
-				Item lowestPriority = itemFinder.getLowestPriorityItem();
+				Item lowestPriority = priorityPicker.getLowestPriorityItem();
 				if (lowestPriority != null) {
 					lowestPriority.interact(STRINGS[0]);
 					return true;
 				} else {
-					Item leastValuable = lootSource.findBestInventoryItem().orElse(null);
+					Item leastValuable = lootFinder.findBestInventoryItem().orElse(null);
 					if (leastValuable == null) {
 						return false;
 					}
-					boolean lessValuable = lootSource.isLessValuable(leastValuable, tileItem);
+					boolean lessValuable = lootFinder.isLessValuable(leastValuable, tileItem);
 					if (!lessValuable) {
 						return false;
 					}
@@ -125,7 +125,7 @@ public class LootItemsTask extends Task {
 	}
 
 	private TileItem nextLootItem() {
-		return lootSource.findBestGroundItem().orElse(null);
+		return lootFinder.findBestGroundItem().orElse(null);
 	}
 
 }

@@ -24,19 +24,19 @@ import net.unethicalite.api.items.Inventory;
 public class MinionKillTask extends Task
 {
     private final SquireZammyConfig config;
-    private final ZammyTargetTracker state;
+    private final ZammyTargetTracker tracker;
 
     @Inject
-    public MinionKillTask(ZammyTargetTracker state, SquireZammyConfig config)
+    public MinionKillTask(ZammyTargetTracker tracker, SquireZammyConfig config)
     {
-        this.state = state;
+        this.tracker = tracker;
         this.config = config;
     }
 
     @Override
     public boolean run()
     {
-        if (!state.isLocalPlayerInArea() || state.hasLiveTarget()) {
+        if (!tracker.isLocalPlayerInArea() || tracker.hasLiveTarget()) {
             return false;
         }
         final NPC minion = NPCs.getNearest(MinionNpc.BALFRUG_KREEYATH.getId());

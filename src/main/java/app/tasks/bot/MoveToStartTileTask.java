@@ -15,35 +15,35 @@ import net.unethicalite.api.movement.Movement;
 )
 public class MoveToStartTileTask
         extends Task {
-    private final SafeSpotRoute destinationSource;
+    private final SafeSpotRoute route;
     private static int[] ints;
-    private final ZammyTargetTracker context;
+    private final ZammyTargetTracker tracker;
 
     @Inject
     public MoveToStartTileTask(ZammyTargetTracker zammyTargetTracker, SafeSpotRoute safeSpotRoute) {
-        this.context = zammyTargetTracker;
-        this.destinationSource = safeSpotRoute;
+        this.tracker = zammyTargetTracker;
+        this.route = safeSpotRoute;
     }
 
     public boolean run() {
-        if (MoveToStartTileTask.isZero(this.context.isLocalPlayerInArea() ? 1 : 0)) {
+        if (MoveToStartTileTask.isZero(this.tracker.isLocalPlayerInArea() ? 1 : 0)) {
             return ints[0] != 0;
         }
-        NpcState target = this.context.getTarget();
+        NpcState target = this.tracker.getTarget();
         if (MoveToStartTileTask.isNotNull(target) && MoveToStartTileTask.isNonZero(target.isDeadOrIdle() ? 1 : 0)) {
             return ints[0] != 0;
         }
-        if (MoveToStartTileTask.isNonZero(this.context.hasLiveTarget() ? 1 : 0)) {
+        if (MoveToStartTileTask.isNonZero(this.tracker.hasLiveTarget() ? 1 : 0)) {
             return ints[0] != 0;
         }
-        if (MoveToStartTileTask.isNonZero(this.context.hasLiveNearbyNpc() ? 1 : 0) && MoveToStartTileTask.isGreaterThan(this.context.ticksLeft(), ints[1])) {
+        if (MoveToStartTileTask.isNonZero(this.tracker.hasLiveNearbyNpc() ? 1 : 0) && MoveToStartTileTask.isGreaterThan(this.tracker.ticksLeft(), ints[1])) {
             return ints[0] != 0;
         }
         Player player = Players.getLocal();
         if (MoveToStartTileTask.isNonZero(player.isMoving() ? 1 : 0)) {
             return ints[0] != 0;
         }
-        WorldPoint worldPoint = this.destinationSource.getStartWorldPoint();
+        WorldPoint worldPoint = this.route.getStartWorldPoint();
         if (MoveToStartTileTask.isNonZero(player.getWorldLocation().equals(worldPoint) ? 1 : 0)) {
             return ints[0] != 0;
         }

@@ -33,8 +33,8 @@ import net.unethicalite.client.Static;
 )
 public class NextTileTask extends Task {
    private static String[] strings;
-   private final ZammyTargetTracker state;
-   private final SafeSpotRoute tracker;
+   private final ZammyTargetTracker tracker;
+   private final SafeSpotRoute route;
    private int lastMoveTick = -1;
    private boolean wasMoving;
    private boolean pendingRetry = true;
@@ -48,22 +48,22 @@ public class NextTileTask extends Task {
    }
 
    public boolean run() {
-      if (!this.state.isLocalPlayerInArea()) {
+      if (!this.tracker.isLocalPlayerInArea()) {
          this.wasMoving = true;
          this.pendingRetry = true;
          return false;
-      } else if (!this.state.hasNearbyObject()) {
+      } else if (!this.tracker.hasNearbyObject()) {
          return false;
-      } else if (!this.state.hasLiveTarget()) {
+      } else if (!this.tracker.hasLiveTarget()) {
          return false;
       } else {
-         WorldPoint start = this.tracker.getStartWorldPoint();
+         WorldPoint start = this.route.getStartWorldPoint();
          if (this.wasMoving && !start.equals(Players.getLocal().getWorldLocation())) {
             this.pendingRetry = true;
             Movement.walkTo(start);
             return true;
          } else {
-            RegionPoint next = this.tracker.getNextPoint();
+            RegionPoint next = this.route.getNextPoint();
             if (next == null) {
                return false;
             } else if (Players.getLocal().getInteracting() == null) {
@@ -74,8 +74,8 @@ public class NextTileTask extends Task {
                   return false;
                } else {
                   int tick = Static.getClient().getTickCount();
-                  NPC mons = this.state.getTarget().getNpc();
-                  if (tick - this.lastMoveTick > 1 && this.lastMoveTick != -1 && mons.distanceTo(Players.getLocal()) > 3) {
+                  NPC boss = this.tracker.getTarget().getNpc();
+                  if (tick - this.lastMoveTick > 1 && this.lastMoveTick != -1 && boss.distanceTo(Players.getLocal()) > 3) {
                      return false;
                   } else if (SafeSpotRoute.isAtStartPoint() && !this.pendingRetry) {
                      this.pendingRetry = true;
@@ -87,7 +87,7 @@ public class NextTileTask extends Task {
                      }
 
                      this.sleep(1);
-                     if (this.tracker.isCurrentEnabled()) {
+                     if (this.route.isCurrentEnabled()) {
                         TileObjects.getNearest(new int[]{7}).interact(0);
                         this.done = true;
                      } else {
@@ -170,8 +170,8 @@ public class NextTileTask extends Task {
    }
 
    @Inject
-   public NextTileTask(ZammyTargetTracker state, SafeSpotRoute tracker) {
-      this.state = state;
+   public NextTileTask(ZammyTargetTracker tracker, SafeSpotRoute route) {
       this.tracker = tracker;
+      this.route = route;
    }
 }

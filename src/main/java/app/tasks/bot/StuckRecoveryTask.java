@@ -11,22 +11,22 @@ import net.unethicalite.api.movement.Movement;
 
 @TaskDesc(name = "Recovering from getting stuck on a tile")
 public class StuckRecoveryTask extends Task {
-   private final ZammyTargetTracker state;
-   private final SafeSpotRoute tracker;
+   private final ZammyTargetTracker tracker;
+   private final SafeSpotRoute route;
 
    public boolean run() {
-      if (!this.state.isLocalPlayerInArea()) {
+      if (!this.tracker.isLocalPlayerInArea()) {
          return false;
-      } else if (!this.state.hasNearbyObject()) {
+      } else if (!this.tracker.hasNearbyObject()) {
          return false;
-      } else if (!this.state.hasLiveTarget()) {
+      } else if (!this.tracker.hasLiveTarget()) {
          return false;
-      } else if (this.tracker.getCurrentPoint() == null && !Players.getLocal().isMoving()) {
-         WorldPoint start = this.tracker.getNearestWorldPoint();
-         if (start == null) {
+      } else if (this.route.getCurrentPoint() == null && !Players.getLocal().isMoving()) {
+         WorldPoint nearest = this.route.getNearestWorldPoint();
+         if (nearest == null) {
             return false;
          } else {
-            Movement.walkTo(start);
+            Movement.walkTo(nearest);
             return true;
          }
       } else {
@@ -35,8 +35,8 @@ public class StuckRecoveryTask extends Task {
    }
 
    @Inject
-   public StuckRecoveryTask(ZammyTargetTracker state, SafeSpotRoute tracker) {
-      this.state = state;
+   public StuckRecoveryTask(ZammyTargetTracker tracker, SafeSpotRoute route) {
       this.tracker = tracker;
+      this.route = route;
    }
 }

@@ -18,12 +18,12 @@ import net.unethicalite.api.items.Inventory;
 public abstract class ZammyGearTask extends Task
 {
 	protected final SquireZammyConfig config;
-	protected final ZammyTargetTracker npcTracker;
+	protected final ZammyTargetTracker tracker;
 
-	public ZammyGearTask(SquireZammyConfig config, ZammyTargetTracker npcTracker)
+	public ZammyGearTask(SquireZammyConfig config, ZammyTargetTracker tracker)
 	{
 		this.config = config;
-		this.npcTracker = npcTracker;
+		this.tracker = tracker;
 	}
 
 	public int[] getSelectedIds(ConfigStorageBox<EquipmentSetup> selectable)

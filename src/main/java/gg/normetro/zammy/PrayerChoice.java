@@ -15,7 +15,7 @@ public enum PrayerChoice {
     }
 
     // The prayers to keep on, the offensive prayer first.
-    public Prayer[] a() {
+    public Prayer[] getPrayers() {
         return this.prayers;
     }
 }

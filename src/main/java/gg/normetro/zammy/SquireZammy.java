@@ -57,9 +57,9 @@ public class SquireZammy extends SquirePlugin {
     @Inject
     private OverlayManager overlayManager;
     @Inject
-    private PrayerPredictor eventHandler;
+    private PrayerPredictor predictor;
     @Inject
-    private ZammyTargetTracker stats;
+    private ZammyTargetTracker tracker;
 
 
     private static boolean isZero(int value) {
@@ -83,8 +83,8 @@ public class SquireZammy extends SquirePlugin {
 
     @Override
     protected void onStart() {
-        this.eventBus.register(this.stats);
-        this.eventBus.register(this.eventHandler);
+        this.eventBus.register(this.tracker);
+        this.eventBus.register(this.predictor);
         this.overlayManager.add(this.infoBox);
     }
 
@@ -122,8 +122,8 @@ public class SquireZammy extends SquirePlugin {
     }
     @Override
     protected void onStop() {
-        this.eventBus.unregister(this.stats);
-        this.eventBus.unregister(this.eventHandler);
+        this.eventBus.unregister(this.tracker);
+        this.eventBus.unregister(this.predictor);
         this.overlayManager.remove(this.infoBox);
     }
 

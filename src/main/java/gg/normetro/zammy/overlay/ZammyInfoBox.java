@@ -70,9 +70,9 @@ public class ZammyInfoBox extends OverlayPanel {
 
     private final TaskManager taskManager;
     private final SquireZammy plugin;
-    private final ZammyTargetTracker stats;
-    private final PrayerPredictor eventHandler;
-    private final CannonBaseTask timerTask;
+    private final ZammyTargetTracker tracker;
+    private final PrayerPredictor predictor;
+    private final CannonBaseTask cannonTask;
 
     private static boolean isNonZero(int value) {
         return value != 0;
@@ -86,10 +86,10 @@ public class ZammyInfoBox extends OverlayPanel {
         this.panelComponent.setBorder(new Rectangle(ZammyInfoBox.intConstants[0], ZammyInfoBox.intConstants[0], ZammyInfoBox.intConstants[0], ZammyInfoBox.intConstants[0]));
         String title = ZammyInfoBox.stringConstants[ZammyInfoBox.intConstants[1]];
         this.panelComponent.getChildren().add(TitleComponent.builder().color(ColorScheme.BRAND_ORANGE).text(title).build());
-        this.panelComponent.getChildren().add(LineComponent.builder().left(ZammyInfoBox.stringConstants[ZammyInfoBox.intConstants[2]]).right(String.valueOf(this.stats.hasLiveTarget())).build());
-        this.panelComponent.getChildren().add(LineComponent.builder().left(ZammyInfoBox.stringConstants[ZammyInfoBox.intConstants[3]]).right(String.valueOf(this.stats.isLocalPlayerInArea())).build());
-        this.panelComponent.getChildren().add(LineComponent.builder().left(ZammyInfoBox.stringConstants[ZammyInfoBox.intConstants[4]]).right(String.valueOf(this.stats.getCount())).build());
-        int ticksLeft = Math.max(ZammyInfoBox.intConstants[1], this.timerTask.getNextActionTick() - Static.getClient().getTickCount());
+        this.panelComponent.getChildren().add(LineComponent.builder().left(ZammyInfoBox.stringConstants[ZammyInfoBox.intConstants[2]]).right(String.valueOf(this.tracker.hasLiveTarget())).build());
+        this.panelComponent.getChildren().add(LineComponent.builder().left(ZammyInfoBox.stringConstants[ZammyInfoBox.intConstants[3]]).right(String.valueOf(this.tracker.isLocalPlayerInArea())).build());
+        this.panelComponent.getChildren().add(LineComponent.builder().left(ZammyInfoBox.stringConstants[ZammyInfoBox.intConstants[4]]).right(String.valueOf(this.tracker.getCount())).build());
+        int ticksLeft = Math.max(ZammyInfoBox.intConstants[1], this.cannonTask.getNextActionTick() - Static.getClient().getTickCount());
         this.panelComponent.getChildren().add(LineComponent.builder().left(ZammyInfoBox.stringConstants[ZammyInfoBox.intConstants[5]]).right(String.valueOf(ticksLeft)).build());
         this.panelComponent.getChildren().add(LineComponent.builder().left(ZammyInfoBox.stringConstants[ZammyInfoBox.intConstants[6]]).right(this.taskManager.getCurrentTask()).build());
         return super.render(graphics2D);
@@ -129,10 +129,10 @@ public class ZammyInfoBox extends OverlayPanel {
     @Inject
     public ZammyInfoBox(SquireZammy squireZammy, ZammyTargetTracker zammyTargetTracker, PrayerPredictor prayerPredictor, CannonBaseTask cannonBaseTask) {
         this.plugin = squireZammy;
-        this.stats = zammyTargetTracker;
-        this.eventHandler = prayerPredictor;
+        this.tracker = zammyTargetTracker;
+        this.predictor = prayerPredictor;
         this.taskManager = squireZammy.getManager();
-        this.timerTask = cannonBaseTask;
+        this.cannonTask = cannonBaseTask;
         this.setPosition(OverlayPosition.TOP_LEFT);
         this.setPriority(OverlayPriority.LOW);
     }
