@@ -20,7 +20,7 @@ public class AttackZamorakTask extends Task
     @Override
     public boolean run()
     {
-        if (isZero(tracker.isLocalPlayerInArea() ? 1 : 0) || isZero(tracker.hasNearbyObject() ? 1 : 0))
+        if (isZero(tracker.isLocalPlayerInArea() ? 1 : 0) || isZero(tracker.isCannonPlaced() ? 1 : 0))
         {
             return ints[0] != 0;
         }

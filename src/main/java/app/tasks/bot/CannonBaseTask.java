@@ -62,11 +62,11 @@ public class CannonBaseTask extends Task
 
         // Take the placed cannon back once the counter or the cooldown is exceeded
         if (!tracker.hasLiveTarget()
-                && !tracker.hasNearbyNpc()
+                && !tracker.hasNearbyMinion()
                 && currentTick > nextActionTick
                 && (tracker.getCount() > killLimit
                 || currentTick - nextActionTick > cooldownTicks)
-                && tracker.hasNearbyObject())
+                && tracker.isCannonPlaced())
         {
             if (Inventory.isFull())
             {
@@ -94,7 +94,7 @@ public class CannonBaseTask extends Task
             Movement.walkTo(route.getFirstWorldPoint());
         }
 
-        if (tracker.hasNearbyObject())
+        if (tracker.isCannonPlaced())
         {
             return false;
         }

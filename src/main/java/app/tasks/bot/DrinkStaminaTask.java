@@ -72,7 +72,7 @@ public class DrinkStaminaTask extends Task {
 
     @Override
     public boolean run() {
-        if (!tracker.isLocalPlayerInArea() || !tracker.hasNearbyObject()) {
+        if (!tracker.isLocalPlayerInArea() || !tracker.isCannonPlaced()) {
             return false;
         }
         if (!tracker.hasLiveTarget() || route.getCurrentPoint() != null) {

@@ -93,7 +93,7 @@ public class EatFoodTask extends Task {
 
     @Override
     public boolean run() {
-        if (!tracker.isLocalPlayerInArea() || !tracker.hasNearbyObject()) {
+        if (!tracker.isLocalPlayerInArea() || !tracker.isCannonPlaced()) {
             return false;
         }
         if (tracker.hasLiveTarget() && route.getCurrentPoint() != null) {
@@ -102,13 +102,13 @@ public class EatFoodTask extends Task {
         if (Combat.getCurrentHealth() > EAT_HP_THRESHOLD) {
             return false;
         }
-        if (!tickTimer.isLastEventThisTick()) {
+        if (!tickTimer.isEventCooldownOver()) {
             return false;
         }
         if (nextTile.isDone() && tracker.hasLiveTarget()) {
             return false;
         }
-        if (tracker.hasLiveNearbyNpc() && !tracker.hasLiveTarget() && Combat.getCurrentHealth() > EAT_FOOD_GATHER_HP_THRESHOLD) {
+        if (tracker.hasLiveMinion() && !tracker.hasLiveTarget() && Combat.getCurrentHealth() > EAT_FOOD_GATHER_HP_THRESHOLD) {
             return false;
         }
         Item food = Inventory.getFirst(i -> !i.getName().equals(EXCLUDED_ITEM_NAME) &&

@@ -21,7 +21,7 @@ public class EquipMageGearTask extends ZammyGearTask {
 			return false;
 		}
 
-		if (!tracker.hasLiveNearbyNpc()) {
+		if (!tracker.hasLiveMinion()) {
 			return false;
 		}
 

@@ -37,9 +37,9 @@ public class FlickPrayerTask extends Task {
          Prayer currentProtection = this.predictor.getPrayer(0, this.tracker.hasLiveTarget());
          Prayer nextProtection = this.predictor.getPrayer(1, this.tracker.hasLiveTarget());
          if (this.tracker.hasLiveTarget()) {
-            if (!this.tracker.hasNearbyObject()) {
+            if (!this.tracker.isCannonPlaced()) {
                nextProtection = Prayer.PROTECT_FROM_MELEE;
-            } else if (this.tracker.hasNearbyObject() && this.lastSwitchTick == -1) {
+            } else if (this.tracker.isCannonPlaced() && this.lastSwitchTick == -1) {
                this.lastSwitchTick = currentTick;
             } else if (currentTick - this.lastSwitchTick <= 20) {
                nextProtection = Prayer.PROTECT_FROM_MELEE;

@@ -36,7 +36,7 @@ public class LootFinder {
    }
 
    // Cheapest known inventory item, excluding the one named in strings[0].
-   public Optional<Item> findBestInventoryItem() {
+   public Optional<Item> findCheapestInventoryItem() {
       return Inventory.getAll((item) -> {
          return isNotNull(item.getName()) && toBoolean(values.containsKey(item.getName()) ? 1 : 0);
       }).stream().filter((item) -> {

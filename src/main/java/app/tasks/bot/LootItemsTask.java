@@ -79,7 +79,7 @@ public class LootItemsTask extends Task {
 		TileItem tileItem = nextLootItem();
 		boolean couldRisk = tileItem != null && lootFinder.getValue(tileItem) == Integer.MAX_VALUE;
 
-		if (tracker.hasLiveNearbyNpc() && !couldRisk) {
+		if (tracker.hasLiveMinion() && !couldRisk) {
 			return false;
 		}
 
@@ -104,7 +104,7 @@ public class LootItemsTask extends Task {
 					lowestPriority.interact(STRINGS[0]);
 					return true;
 				} else {
-					Item leastValuable = lootFinder.findBestInventoryItem().orElse(null);
+					Item leastValuable = lootFinder.findCheapestInventoryItem().orElse(null);
 					if (leastValuable == null) {
 						return false;
 					}

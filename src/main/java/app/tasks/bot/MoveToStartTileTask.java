@@ -36,7 +36,7 @@ public class MoveToStartTileTask
         if (MoveToStartTileTask.isNonZero(this.tracker.hasLiveTarget() ? 1 : 0)) {
             return ints[0] != 0;
         }
-        if (MoveToStartTileTask.isNonZero(this.tracker.hasLiveNearbyNpc() ? 1 : 0) && MoveToStartTileTask.isGreaterThan(this.tracker.ticksLeft(), ints[1])) {
+        if (MoveToStartTileTask.isNonZero(this.tracker.hasLiveMinion() ? 1 : 0) && MoveToStartTileTask.isGreaterThan(this.tracker.ticksLeft(), ints[1])) {
             return ints[0] != 0;
         }
         Player player = Players.getLocal();

@@ -52,7 +52,7 @@ public class NextTileTask extends Task {
          this.wasMoving = true;
          this.pendingRetry = true;
          return false;
-      } else if (!this.tracker.hasNearbyObject()) {
+      } else if (!this.tracker.isCannonPlaced()) {
          return false;
       } else if (!this.tracker.hasLiveTarget()) {
          return false;

@@ -21,11 +21,11 @@ public class PrayerPredictor
 	private final Map<Integer, Prayer> predictions = new HashMap<>();
 	private final Client client;
 	
-	public Prayer getPrayer(int delta, boolean attack2)
+	public Prayer getPrayer(int delta, boolean targetAlive)
 	{
 		return predictions.getOrDefault(
 			client.getTickCount() + delta,
-			attack2
+			targetAlive
 				? Prayer.PROTECT_FROM_MISSILES
 				: Prayer.PROTECT_ITEM);
 	}

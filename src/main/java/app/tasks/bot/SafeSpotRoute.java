@@ -16,7 +16,7 @@ import net.unethicalite.client.Static;
 public class SafeSpotRoute {
     private static final RegionPoint startPoint;
     private static final RegionPoint endPoint;
-    public static final int PLANE;
+    public static final int REGION_ID;
     private static final HashMap<RegionPoint, Boolean> enabledPoints;
     private static final List<RegionPoint> points;
     
@@ -56,7 +56,7 @@ public class SafeSpotRoute {
     private static boolean intsEqual(int value1, int value2) {
         return value1 == value2;
     }
-    public static int getPlane() {
+    public static int getRegionId() {
         return constants[0];
     }
     // From the start point the route continues with its second point.
@@ -93,7 +93,7 @@ public class SafeSpotRoute {
         return playerLocation.equals(start);
     }
     private static void addPoint(int x, int y, boolean enabled) {
-        RegionPoint point = new RegionPoint(x, y, constants[1], getPlane());
+        RegionPoint point = new RegionPoint(x, y, constants[1], getRegionId());
         points.add(point);
         enabledPoints.put(point, enabled);
     }
@@ -148,9 +148,9 @@ public class SafeSpotRoute {
         return nearest;
     }
     static {
-        PLANE = constants[0];
-        startPoint = new RegionPoint(constants[7], constants[8], constants[1], getPlane());
-        endPoint = new RegionPoint(constants[5], constants[6], constants[1], getPlane());
+        REGION_ID = constants[0];
+        startPoint = new RegionPoint(constants[7], constants[8], constants[1], getRegionId());
+        endPoint = new RegionPoint(constants[5], constants[6], constants[1], getRegionId());
         enabledPoints = new HashMap<RegionPoint, Boolean>();
         points = new ArrayList<RegionPoint>();
         addPoint(constants[7], constants[8], constants[4] != 0);

@@ -17,7 +17,7 @@ public class StuckRecoveryTask extends Task {
    public boolean run() {
       if (!this.tracker.isLocalPlayerInArea()) {
          return false;
-      } else if (!this.tracker.hasNearbyObject()) {
+      } else if (!this.tracker.isCannonPlaced()) {
          return false;
       } else if (!this.tracker.hasLiveTarget()) {
          return false;

@@ -22,7 +22,7 @@ public class TickTimer
     public void recordMoveTick() {
         this.lastMoveTick = this.getCurrentTick();
     }
-    public boolean isLastEventThisTick() {
+    public boolean isEventCooldownOver() {
         return isAtLeast(this.getCurrentTick() - Math.max(this.lastMoveTick, this.lastHitTick), constants[0]) ? constants[1] != 0 : constants[2] != 0;
     }
     public boolean isCooldownOver() {

@@ -29,11 +29,11 @@ import net.unethicalite.api.game.Vars;
 @Singleton
 public class ZammyTargetTracker
 {
-	private static final int idleThreshold;
+	private static final int respawnTicks;
 
 	private static final RectangularArea zone;
 	private final Client client;
-	private int deadlineTick = -1;
+	private int killTick = -1;
 
 	@Getter
 	private int count;
@@ -57,17 +57,17 @@ public class ZammyTargetTracker
 		return (target != null && target.isAnimating());
 	}
 
-	public boolean hasNearbyObject()
+	public boolean isCannonPlaced()
 	{
 		return TileObjects.getNearest(constants[6], constants[7]) != null;
 	}
 
-	public boolean hasNearbyNpc()
+	public boolean hasNearbyMinion()
 	{
 		return NPCs.getNearest((npc) -> MinionNpc.of(npc) != null) != null;
 	}
 
-	public boolean hasLiveNearbyNpc()
+	public boolean hasLiveMinion()
 	{
 		return NPCs.getNearest(n -> !n.isDead() && MinionNpc.of(n) != null) != null;
 	}
@@ -87,20 +87,20 @@ public class ZammyTargetTracker
 
 	public int ticksLeft()
 	{
-		if (deadlineTick == -1)
+		if (killTick == -1)
 		{
 			return -1;
 		}
 
-		var ticksSinceKill = client.getTickCount() - deadlineTick;
-		return idleThreshold - ticksSinceKill;
+		var ticksSinceKill = client.getTickCount() - killTick;
+		return respawnTicks - ticksSinceKill;
 	}
 
 	public boolean isInMapRegion()
 	{
 		for (int region : client.getMapRegions())
 		{
-			if (region == SafeSpotRoute.getPlane())
+			if (region == SafeSpotRoute.getRegionId())
 			{
 				return true;
 			}
@@ -172,7 +172,7 @@ public class ZammyTargetTracker
 			count++;
 		}
 
-		this.deadlineTick = client.getTickCount();
+		this.killTick = client.getTickCount();
 		this.target = null;
 	}
 
@@ -180,7 +180,7 @@ public class ZammyTargetTracker
 	{
 		initConstants();
 		initStrings();
-		idleThreshold = ZammyTargetTracker.constants[4];
+		respawnTicks = ZammyTargetTracker.constants[4];
 		zone = new RectangularArea(
 			ZammyTargetTracker.constants[9],
 			ZammyTargetTracker.constants[10],

@@ -60,17 +60,17 @@ class RulesTest extends PluginTest {
         timer.recordHitTick();
         client.setTickCount(13);
         assertFalse(timer.isCooldownOver());
-        assertFalse(timer.isLastEventThisTick());
+        assertFalse(timer.isEventCooldownOver());
         client.setTickCount(14);
         assertTrue(timer.isCooldownOver());
         timer.recordMoveTick();
         assertTrue(timer.isCooldownOver());
-        assertFalse(timer.isLastEventThisTick());
+        assertFalse(timer.isEventCooldownOver());
         client.setTickCount(15);
         assertFalse(timer.isCooldownOver());
         client.setTickCount(18);
         assertTrue(timer.isCooldownOver());
-        assertTrue(timer.isLastEventThisTick());
+        assertTrue(timer.isEventCooldownOver());
     }
 
     @Test
@@ -123,7 +123,7 @@ class RulesTest extends PluginTest {
         Item cheap = new Item(6, "", 1);
         client.getInventory().add(new Item(7, "", 2));
         client.getInventory().add(cheap);
-        assertEquals(cheap, finder.findBestInventoryItem().orElseThrow());
+        assertEquals(cheap, finder.findCheapestInventoryItem().orElseThrow());
         assertTrue(finder.isLessValuable(cheap, near));
         assertFalse(finder.isLessValuable(cheap, new TileItem(8, "", 1, false, PluginHost.tile(39, 12))));
     }
