@@ -117,7 +117,7 @@ public class FlickPrayerTask extends Task {
    }
 
    private int[] getEquipmentIds(ConfigStorageBox<EquipmentSetup> config) {
-      EquipmentSetup setup = (EquipmentSetup)config.selected(EquipmentSetup.class);
+      EquipmentSetup setup = config.selected(EquipmentSetup.class);
       return setup != null ? setup.getIds() : new int[0];
    }
 

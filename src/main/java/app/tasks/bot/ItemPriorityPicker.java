@@ -25,7 +25,7 @@ public class ItemPriorityPicker
 				matches = ItemPriorityPicker.constants[1];
 			}
 			return ((matches & 1) != 0);
-		}).stream().min(Comparator.comparingInt(item -> priorityByName.get(item.getName()).intValue())).orElse(null);
+		}).stream().min(Comparator.comparingInt(item -> priorityByName.get(item.getName()))).orElse(null);
     }
     private static void initConstants() {
 		constants = new int[2];

@@ -42,7 +42,7 @@ public class LootFinder {
       }).stream().filter((item) -> {
          return isZero(item.getName().equals(strings[constants[0]]) ? 1 : 0);
       }).min(Comparator.comparingInt((item) -> {
-         return (Integer)values.get(item.getName()) * item.getQuantity();
+         return values.get(item.getName()) * item.getQuantity();
       }));
    }
 
@@ -67,14 +67,14 @@ public class LootFinder {
       return TileItems.getAll((item) -> {
          return toBoolean(this.tracker.isInArea(item.getWorldLocation()) ? 1 : 0) && isNotNull(item.getName()) && toBoolean(values.containsKey(item.getName()) ? 1 : 0);
       }).stream().max(Comparator.comparingInt((TileItem item) -> {
-         return item.getQuantity() * (Integer)values.getOrDefault(item.getName(), constants[2]);
+         return item.getQuantity() * values.getOrDefault(item.getName(), constants[2]);
       }).thenComparingDouble((item) -> {
-         return (double)(-item.getWorldLocation().distanceToHypotenuse(Players.getLocal().getWorldLocation()));
+         return -item.getWorldLocation().distanceToHypotenuse(Players.getLocal().getWorldLocation());
       }));
    }
 
    public boolean isLessValuable(Item item, TileItem tileItem) {
-      return isLess((Integer)values.get(item.getName()) * item.getQuantity(), (Integer)values.get(tileItem.getName()) * tileItem.getQuantity());
+      return isLess(values.get(item.getName()) * item.getQuantity(), values.get(tileItem.getName()) * tileItem.getQuantity());
    }
 
    private static String decryptBlowfish(String encoded, String key) {

@@ -43,10 +43,7 @@ public class PoisonCureTask extends Task
         {
             return ints[0] != 0;
         }
-        final Item poisonPot = Inventory.getFirst(item -> {
-            final boolean isRealPot = (item.getName().toLowerCase().contains(strings[2]) || item.getName().toLowerCase().contains(strings[3]));
-            return isRealPot;
-        });
+        final Item poisonPot = Inventory.getFirst(item -> item.getName().toLowerCase().contains(strings[2]) || item.getName().toLowerCase().contains(strings[3]));
 
         if (isNull(poisonPot))
         {

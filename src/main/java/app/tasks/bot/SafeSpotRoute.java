@@ -71,10 +71,10 @@ public class SafeSpotRoute {
     public WorldPoint getNearestWorldPoint() {
         WorldPoint playerLocation = Players.getLocal().getWorldLocation();
         double nearestDistance = Double.MAX_VALUE;
-        Object nearest = null;
-        Iterator iterator = points.iterator();
+        WorldPoint nearest = null;
+        Iterator<RegionPoint> iterator = points.iterator();
         while (isNonZero(iterator.hasNext() ? 1 : 0)) {
-            RegionPoint regionPoint = (RegionPoint)iterator.next();
+            RegionPoint regionPoint = iterator.next();
             WorldPoint worldPoint = toWorldPoint(regionPoint);
             double distance = worldPoint.distanceTo2DHypotenuse(playerLocation);
             if (isNegative(compareDoubles(distance, nearestDistance))) {
@@ -82,7 +82,7 @@ public class SafeSpotRoute {
                 nearest = worldPoint;
             }
         }
-        return (WorldPoint)nearest;
+        return nearest;
     }
     private static boolean isSameReference(Object object1, Object object2) {
         return object1 == object2;
@@ -117,9 +117,9 @@ public class SafeSpotRoute {
     }
     public RegionPoint getCurrentPoint() {
         WorldPoint playerLocation = Players.getLocal().getWorldLocation();
-        Iterator iterator = points.iterator();
+        Iterator<RegionPoint> iterator = points.iterator();
         while (isNonZero(iterator.hasNext() ? 1 : 0)) {
-            RegionPoint point = (RegionPoint)iterator.next();
+            RegionPoint point = iterator.next();
             if (isNonZero(playerLocation.equals(toWorldPoint(point)) ? 1 : 0)) {
                 return point;
             }
@@ -133,19 +133,17 @@ public class SafeSpotRoute {
     public static WorldPoint toWorldPoint(RegionPoint point) {
         final Client client = Static.getClient();
         Collection<WorldPoint> instancePoints = WorldPoint.toLocalInstance(client, point.toWorld());
-        WorldPoint nearest = instancePoints.stream().filter((candidate) -> {
+        return instancePoints.stream().filter((candidate) -> {
         	boolean samePlane;
         	if (intsEqual(candidate.getPlane(), client.getPlane())) {
         		samePlane = constants[2] != 0;
         	} else {
         		samePlane = constants[4] != 0;
         	}
-        	boolean matches = samePlane;
-        	return matches;
+        	return samePlane;
         }).min(Comparator.comparingInt((candidate) -> { 
         	return candidate.distanceTo(Players.getLocal()); 
         	})).orElse(null);
-        return nearest;
     }
     static {
         REGION_ID = constants[0];
