@@ -33,7 +33,7 @@ public class DrinkRangePotionTask
     }
 
     public boolean run() {
-        if (!DrinkRangePotionTask.isNonZero(this.tracker.isLocalPlayerInArea() ? 1 : 0) || DrinkRangePotionTask.isNonZero(this.tracker.hasLiveTarget() ? 1 : 0)) {
+        if (!this.tracker.isLocalPlayerInArea() || this.tracker.hasLiveTarget()) {
             return ints[0] != 0;
         }
         if (DrinkRangePotionTask.isGreaterThan(this.tracker.ticksLeft(), ints[1])) {

@@ -41,7 +41,7 @@ public class GetKillcountTask
     }
 
     public boolean run() {
-        if (GetKillcountTask.isNonZero(this.tracker.isLocalPlayerInArea() ? 1 : 0)) {
+        if (this.tracker.isLocalPlayerInArea()) {
             return ints[0] != 0;
         }
         if (GetKillcountTask.isAtLeast(this.tracker.getVarbitValue(), this.getKillcountStage())) {
@@ -54,7 +54,7 @@ public class GetKillcountTask
         NPC nearest = NPCs.getNearest(npc -> {
             int accepted;
             int rejected;
-            if (GetKillcountTask.isZero(npc.isDead() ? 1 : 0) && GetKillcountTask.isNonZero(npc.getName().equals(strings[ints[3]]) ? ints[3] : ints[0]) && GetKillcountTask.isAtMost(npc.distanceTo(anchorTile), ints[14])) {
+            if (!npc.isDead() && GetKillcountTask.isNonZero(npc.getName().equals(strings[ints[3]]) ? ints[3] : ints[0]) && GetKillcountTask.isAtMost(npc.distanceTo(anchorTile), ints[14])) {
                 accepted = ints[3];
                 return (accepted & 1) != 0;
             }
@@ -67,7 +67,7 @@ public class GetKillcountTask
                 Worlds.hopTo(Worlds.getRandom(world -> {
                     int accepted;
                     int rejected;
-                    if (GetKillcountTask.isNonZero(world.isMembers() ? 1 : 0) && GetKillcountTask.isNonZero(world.isNormal() ? 1 : 0)) {
+                    if (world.isMembers() && world.isNormal()) {
                         accepted = ints[3];
                         return (accepted & 1) != 0;
                     }
@@ -171,10 +171,6 @@ public class GetKillcountTask
 
     private static boolean isNull(Object object) {
         return object == null;
-    }
-
-    private static boolean isZero(int value) {
-        return value == 0;
     }
 
     static {

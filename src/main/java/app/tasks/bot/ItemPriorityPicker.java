@@ -14,12 +14,9 @@ public class ItemPriorityPicker
     private static boolean isPositive(int value) {
         return value > 0;
     }
-    private static boolean isNonZero(int value) {
-        return value != 0;
-    }
     public Item getLowestPriorityItem() {
         return Inventory.getAll((item) -> { final int matches;
-			if (isNonZero(((ItemPriorityPicker.this.priorityByName.containsKey((item.getName()))) ? 1 : 0)) && isPositive(Combat.getMissingHealth())) {
+			if (ItemPriorityPicker.this.priorityByName.containsKey(item.getName()) && isPositive(Combat.getMissingHealth())) {
 				matches = ItemPriorityPicker.constants[0];
 			} else {
 				matches = ItemPriorityPicker.constants[1];

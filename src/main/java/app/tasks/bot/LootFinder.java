@@ -38,9 +38,9 @@ public class LootFinder {
    // Cheapest known inventory item, excluding the one named in strings[0].
    public Optional<Item> findCheapestInventoryItem() {
       return Inventory.getAll((item) -> {
-         return isNotNull(item.getName()) && toBoolean(values.containsKey(item.getName()) ? 1 : 0);
+         return isNotNull(item.getName()) && values.containsKey(item.getName());
       }).stream().filter((item) -> {
-         return isZero(item.getName().equals(strings[constants[0]]) ? 1 : 0);
+         return !item.getName().equals(strings[constants[0]]);
       }).min(Comparator.comparingInt((item) -> {
          return values.get(item.getName()) * item.getQuantity();
       }));
@@ -48,10 +48,6 @@ public class LootFinder {
 
    private static boolean isNotNull(Object value) {
       return value != null;
-   }
-
-   private static boolean toBoolean(int value) {
-      return value != 0;
    }
 
    private static void initConstants() {
@@ -65,7 +61,7 @@ public class LootFinder {
    // Most valuable known ground item in the area; ties go to the nearest one.
    public Optional<TileItem> findBestGroundItem() {
       return TileItems.getAll((item) -> {
-         return toBoolean(this.tracker.isInArea(item.getWorldLocation()) ? 1 : 0) && isNotNull(item.getName()) && toBoolean(values.containsKey(item.getName()) ? 1 : 0);
+         return this.tracker.isInArea(item.getWorldLocation()) && isNotNull(item.getName()) && values.containsKey(item.getName());
       }).stream().max(Comparator.comparingInt((TileItem item) -> {
          return item.getQuantity() * values.getOrDefault(item.getName(), constants[2]);
       }).thenComparingDouble((item) -> {
@@ -104,10 +100,6 @@ public class LootFinder {
    public LootFinder(ZammyTargetTracker tracker, SquireZammyConfig config) {
       this.tracker = tracker;
       this.config = config;
-   }
-
-   private static boolean isZero(int value) {
-      return value == 0;
    }
 
    public int getValue(TileItem item) {

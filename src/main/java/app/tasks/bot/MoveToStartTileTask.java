@@ -26,37 +26,29 @@ public class MoveToStartTileTask
     }
 
     public boolean run() {
-        if (MoveToStartTileTask.isZero(this.tracker.isLocalPlayerInArea() ? 1 : 0)) {
+        if (!this.tracker.isLocalPlayerInArea()) {
             return ints[0] != 0;
         }
         NpcState target = this.tracker.getTarget();
-        if (MoveToStartTileTask.isNotNull(target) && MoveToStartTileTask.isNonZero(target.isDeadOrIdle() ? 1 : 0)) {
+        if (MoveToStartTileTask.isNotNull(target) && target.isDeadOrIdle()) {
             return ints[0] != 0;
         }
-        if (MoveToStartTileTask.isNonZero(this.tracker.hasLiveTarget() ? 1 : 0)) {
+        if (this.tracker.hasLiveTarget()) {
             return ints[0] != 0;
         }
-        if (MoveToStartTileTask.isNonZero(this.tracker.hasLiveMinion() ? 1 : 0) && MoveToStartTileTask.isGreaterThan(this.tracker.ticksLeft(), ints[1])) {
+        if (this.tracker.hasLiveMinion() && MoveToStartTileTask.isGreaterThan(this.tracker.ticksLeft(), ints[1])) {
             return ints[0] != 0;
         }
         Player player = Players.getLocal();
-        if (MoveToStartTileTask.isNonZero(player.isMoving() ? 1 : 0)) {
+        if (player.isMoving()) {
             return ints[0] != 0;
         }
         WorldPoint worldPoint = this.route.getStartWorldPoint();
-        if (MoveToStartTileTask.isNonZero(player.getWorldLocation().equals(worldPoint) ? 1 : 0)) {
+        if (player.getWorldLocation().equals(worldPoint)) {
             return ints[0] != 0;
         }
         Movement.walkTo(worldPoint);
         return ints[2] != 0;
-    }
-
-    private static boolean isNonZero(int value) {
-        return value != 0;
-    }
-
-    private static boolean isZero(int value) {
-        return value == 0;
     }
 
     private static void initInts() {

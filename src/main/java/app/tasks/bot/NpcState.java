@@ -7,9 +7,6 @@ public class NpcState
     private final NPC npc;
     private static int[] constants = new int[3];
     public static final int IDLE_ANIMATION;
-    private static boolean isZero(int value) {
-        return value == 0;
-    }
     private static boolean intsEqual(int value1, int value2) {
         return value1 == value2;
     }
@@ -25,10 +22,10 @@ public class NpcState
         return object != null;
     }
     public boolean isAnimating() {
-        return isNotNull(this.npc) && isZero(this.npc.isDead() ? 1 : 0) && intsDiffer(this.npc.getAnimation(), constants[0]) ? constants[1] != 0 : constants[2] != 0;
+        return isNotNull(this.npc) && !this.npc.isDead() && intsDiffer(this.npc.getAnimation(), constants[0]) ? constants[1] != 0 : constants[2] != 0;
     }
     public boolean isDeadOrIdle() {
-        return isNotNull(this.npc) && (!isZero(this.npc.isDead() ? 1 : 0) || intsEqual(this.npc.getAnimation(), constants[0])) ? constants[1] != 0 : constants[2] != 0;
+        return isNotNull(this.npc) && (this.npc.isDead() || intsEqual(this.npc.getAnimation(), constants[0])) ? constants[1] != 0 : constants[2] != 0;
     }
     private static boolean intsDiffer(int value1, int value2) {
         return value1 != value2;

@@ -34,7 +34,7 @@ public class PrayerPredictor
 	public void onAnimationChanged(AnimationChanged e)
 	{
 		Actor actor = e.getActor();
-		if (toBoolean(actor instanceof Player ? 1 : 0))
+		if (actor instanceof Player)
 		{
 			return;
 		}
@@ -65,16 +65,12 @@ public class PrayerPredictor
 	private void recordPrayer(int delta, Prayer prayer)
 	{
 		int tick = client.getTickCount() + delta;
-		if (toBoolean(predictions.containsKey(tick) ? 1 : 0)
+		if (predictions.containsKey(tick)
 			&& isSame(predictions.get(tick), Prayer.PROTECT_FROM_MISSILES))
 		{
 			return;
 		}
 		predictions.put(client.getTickCount() + delta, prayer);
-	}
-	
-	private static boolean toBoolean(int b) {
-		return b != 0;
 	}
 	
 	private static boolean notEqual(int a, int b) {

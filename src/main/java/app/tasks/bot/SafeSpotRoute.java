@@ -50,9 +50,6 @@ public class SafeSpotRoute {
         constants[16] = 0x91 ^ 0xA1 ^ (0x7C ^ 0x45);
         constants[17] = 0xEF ^ 0xC5;
 	}
-    private static boolean isNonZero(int value) {
-        return value != 0;
-    }
     private static boolean intsEqual(int value1, int value2) {
         return value1 == value2;
     }
@@ -61,7 +58,7 @@ public class SafeSpotRoute {
     }
     // From the start point the route continues with its second point.
     public RegionPoint getNextPoint() {
-        if (!isNonZero(isAtStartPoint() ? 1 : 0)) {
+        if (!isAtStartPoint()) {
             RegionPoint current = this.getCurrentPoint();
             int index = points.indexOf(current);
             return intsEqual(index, constants[3]) ? null : points.get((index + constants[2]) % points.size());
@@ -73,7 +70,7 @@ public class SafeSpotRoute {
         double nearestDistance = Double.MAX_VALUE;
         WorldPoint nearest = null;
         Iterator<RegionPoint> iterator = points.iterator();
-        while (isNonZero(iterator.hasNext() ? 1 : 0)) {
+        while (iterator.hasNext()) {
             RegionPoint regionPoint = iterator.next();
             WorldPoint worldPoint = toWorldPoint(regionPoint);
             double distance = worldPoint.distanceTo2DHypotenuse(playerLocation);
@@ -118,13 +115,13 @@ public class SafeSpotRoute {
     public RegionPoint getCurrentPoint() {
         WorldPoint playerLocation = Players.getLocal().getWorldLocation();
         Iterator<RegionPoint> iterator = points.iterator();
-        while (isNonZero(iterator.hasNext() ? 1 : 0)) {
+        while (iterator.hasNext()) {
             RegionPoint point = iterator.next();
-            if (isNonZero(playerLocation.equals(toWorldPoint(point)) ? 1 : 0)) {
+            if (playerLocation.equals(toWorldPoint(point))) {
                 return point;
             }
         }
-        if (isNonZero(playerLocation.equals(toWorldPoint(startPoint)) ? 1 : 0)) {
+        if (playerLocation.equals(toWorldPoint(startPoint))) {
             return startPoint;
         }
         return null;

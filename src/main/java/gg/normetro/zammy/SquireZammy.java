@@ -62,10 +62,6 @@ public class SquireZammy extends SquirePlugin {
     private ZammyTargetTracker tracker;
 
 
-    private static boolean isZero(int value) {
-        return value == 0;
-    }
-
     @Provides
     SquireZammyConfig provideConfig(ConfigManager configManager) {
         return configManager.getConfig(SquireZammyConfig.class);
@@ -113,7 +109,7 @@ public class SquireZammy extends SquirePlugin {
     // Saves the ids of the currently equipped items under a key derived from the clicked button.
     @Subscribe
     public void onConfigButtonClicked(ConfigButtonClicked event) {
-        if (SquireZammy.isZero(event.getGroup().equals(SquireZammy.stringConstants[SquireZammy.intConstants[1]]) ? 1 : 0)) {
+        if (!event.getGroup().equals(SquireZammy.stringConstants[SquireZammy.intConstants[1]])) {
             return;
         }
         String newKey = event.getKey().replace(SquireZammy.stringConstants[SquireZammy.intConstants[2]], SquireZammy.stringConstants[SquireZammy.intConstants[3]]);

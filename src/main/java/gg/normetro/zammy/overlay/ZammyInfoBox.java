@@ -74,13 +74,9 @@ public class ZammyInfoBox extends OverlayPanel {
     private final PrayerPredictor predictor;
     private final CannonBaseTask cannonTask;
 
-    private static boolean isNonZero(int value) {
-        return value != 0;
-    }
-
     @Override
     public Dimension render(Graphics2D graphics2D) {
-        if (ZammyInfoBox.isNonZero(this.plugin.isPaintDisabled() ? 1 : 0)) {
+        if (this.plugin.isPaintDisabled()) {
             return null;
         }
         this.panelComponent.setBorder(new Rectangle(ZammyInfoBox.intConstants[0], ZammyInfoBox.intConstants[0], ZammyInfoBox.intConstants[0], ZammyInfoBox.intConstants[0]));
