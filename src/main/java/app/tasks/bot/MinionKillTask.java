@@ -44,7 +44,7 @@ public class MinionKillTask extends Task
             return false;
         }
 
-        // Blowpipe step
+        // With the blowpipe chosen and enough special energy, use its special attack while health is missing
         if (config.useBlowpipe() && Combat.getSpecEnergy() >= 50 && Combat.getMissingHealth() > 10) {
             Item pipe = Inventory.getFirst(specItemName);
             if (pipe != null) {
